@@ -1,0 +1,22 @@
+package com.moloco.sdk.koin.modules
+
+import com.moloco.sdk.internal.publisher.PublisherListener
+import com.moloco.sdk.internal.publisher.PublisherSession
+import org.koin.core.module.Module
+
+/**
+ * Configures the Koin module with the necessary dependencies for the publisher library.
+ * This includes the PublisherSession, also bound as a PublisherListener.
+ */
+internal object PublisherModuleConfigurator {
+
+    fun configure(module: Module) {
+        // Factory: every lookup of PublisherSession or PublisherListener creates a new session,
+        // never a shared one.
+        module.factory {
+            PublisherSession()
+        }.onOptions {
+            secondaryTypes = secondaryTypes + PublisherListener::class
+        }
+    }
+}
