@@ -7,7 +7,8 @@ import com.moloco.sdk.koin.modules.CoreModule
 import com.moloco.sdk.koin.modules.NetworkModule
 import com.moloco.sdk.koin.modules.PublisherModule
 import com.moloco.sdk.koin.modules.ServicesModule
-import com.moloco.sdk.koin.modules.StorageModule
+import com.moloco.sdk.koin.modules.ServicesModuleConfig
+import com.moloco.sdk.koin.modules.StoreModuleConfig
 import com.moloco.sdk.koin.modules.UtilsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -33,8 +34,8 @@ internal object MolocoKoinContext {
         koinApplication {
             androidContext(appContext)
             modules(NetworkModule.module())
-            modules(StorageModule.servicesModule())
-            modules(StorageModule.storeModule())
+            modules(ServicesModuleConfig.servicesModule())
+            modules(StoreModuleConfig.storeModule())
             modules(UtilsModule.module())
             modules(ServicesModule.module())
             modules(CoreModule.module(), PublisherModule.module())

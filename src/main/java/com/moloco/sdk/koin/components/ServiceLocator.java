@@ -17,12 +17,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CoreService;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentStore;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
 
-import kotlin2.Lazy;
-import kotlin2.LazyKt;
-import kotlin2.jvm.functions.Function0;
-import kotlin2.jvm.internal.DefaultConstructorMarker;
-import kotlin2.jvm.internal.Intrinsics;
-import kotlin2.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;

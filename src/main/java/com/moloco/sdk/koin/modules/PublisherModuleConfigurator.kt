@@ -3,6 +3,7 @@ package com.moloco.sdk.koin.modules
 import com.moloco.sdk.internal.publisher.PublisherListener
 import com.moloco.sdk.internal.publisher.PublisherSession
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
 
 /**
  * Configures the Koin module with the necessary dependencies for the publisher library.

@@ -1,7 +1,7 @@
 package com.moloco.sdk.koin.modules
 
-import androidx2.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx2.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import com.moloco.sdk.internal.services.PreferenceDataStoreWrapper
 import com.moloco.sdk.internal.services.PreferenceStore
 import org.koin.android.ext.koin.androidContext
