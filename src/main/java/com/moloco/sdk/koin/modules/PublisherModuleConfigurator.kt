@@ -12,9 +12,8 @@ import org.koin.core.module.dsl.onOptions
 internal object PublisherModuleConfigurator {
 
     fun configure(module: Module) {
-        // Factory: every lookup of PublisherSession or PublisherListener creates a new session,
-        // never a shared one.
-        module.factory {
+        // Single: every lookup of PublisherSession or PublisherListener gets the same session.
+        module.single {
             PublisherSession()
         }.onOptions {
             secondaryTypes = secondaryTypes + PublisherListener::class

@@ -82,11 +82,11 @@ class ServiceLocatorTest {
     }
 
     @Test
-    fun publisherListenerIsANewSessionEachTimeAndServicesResolveByInterface() {
+    fun publisherListenerIsTheOneSessionAndServicesResolveByInterface() {
         val koin = locator.koin
         val first = koin.get<PublisherListener>()
         assertTrue(first is PublisherSession)
-        assertNotSame(first, koin.get<PublisherListener>())
+        assertSame(first, koin.get<PublisherSession>())
 
         koin.get<AnalyticsConfig>()
         koin.get<AppContextService>()
