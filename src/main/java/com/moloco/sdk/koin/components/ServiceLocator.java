@@ -223,20 +223,19 @@ public final class ServiceLocator implements KoinComponent {
         Intrinsics.checkNotNullParameter(initResponse, "initResponse");
         // Wraps initResponse as the single injection parameter. The holder is built only if the
         // definition asks for parameters during resolution.
-        final Function0<ParametersHolder> function0 = new Function0<ParametersHolder>() {
+        final Function0<ParametersHolder> parameters = new Function0<ParametersHolder>() {
             @Override
             public final ParametersHolder invoke() {
                 return ParametersHolderKt.parametersOf(initResponse);
             }
         };
-        final KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
-        return getSdkInstance(LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new Function0<SdkInstance>() {
+        return getSdkInstance(LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0<SdkInstance>() {
             @Override
             public final SdkInstance invoke() {
                 KoinComponent component = ServiceLocator.this;
                 boolean scoped = component instanceof KoinScopeComponent;
                 Class cls = SdkInstance.class;
-                return (SdkInstance) (scoped ? ((KoinScopeComponent) component).getScope().get(Reflection.getOrCreateKotlinClass(cls), null, function0) : component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(cls), null, function0));
+                return (SdkInstance) (scoped ? ((KoinScopeComponent) component).getScope().get(Reflection.getOrCreateKotlinClass(cls), null, parameters) : component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(cls), null, parameters));
             }
         }));
     }
