@@ -20,7 +20,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTra
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -54,7 +53,7 @@ public final class ServiceLocator implements KoinComponent {
 
     public final Lazy coreService$delegate;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public ServiceLocator(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -274,13 +273,6 @@ public final class ServiceLocator implements KoinComponent {
             // is never reached.
             Intrinsics.throwUninitializedPropertyAccessException("component");
             return null;
-        }
-
-        /**
-         * Used only by the static Companion field initializer.
-         */
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }
